@@ -18,6 +18,7 @@ import com.belranor.Main.MyUserActivity;
 import com.belranor.Main.MyyuyueActivity;
 import com.belranor.Main.UserPswActivity;
 import com.belranor.Modul.UsedetailModul;
+import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
 import com.belranor.okhttp.OkHttpUtils;
 import com.belranor.okhttp.callback.JSONCallback;
@@ -65,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String mLoginName = SharedPreferencesUtils.getSharedPreferences(this.getApplicationContext(), "login_secury");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:6087/user/adviser/get_my_info")
+                .url(Constants.BASE_URL + "user/adviser/get_my_info")
                 .addParams("login_secury",mLoginName)
                 .build()
                 .execute(new JSONCallback() {
@@ -85,7 +86,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 nkname.setText(usedetailModul.getNickname());
                                 Glide
                                         .with(MainActivity.this.getApplicationContext())
-                                        .load("http://203.0.113.10:6087/pic/"+usedetailModul.getAvatar())
+                                        .load(Constants.IMAGE_URL+usedetailModul.getAvatar())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(mine_head);
                             }else {

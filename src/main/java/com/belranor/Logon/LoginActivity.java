@@ -16,6 +16,7 @@ import com.belranor.Main.BaseActivity;
 import com.belranor.MainActivity;
 import com.belranor.Modul.user_info;
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
 import com.belranor.Util.TextUitls;
 import com.belranor.myapp;
@@ -80,7 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		bt_login.setText("登录中...");
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.10:6087/user/in/adviser_login?")
+				.url(Constants.BASE_URL + "user/in/adviser_login?")
 				.addParams("phone",ed_login_phone.getText().toString())
 				.addParams("pwd", ed_login_phone2.getText().toString())
 				.addParams("until","0")
@@ -156,7 +157,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				public void onSuccess(String userid) {
 					bt_login.setText("登录成功");
 					//获取到数据 开启融云 IMKit 功能
-					RongIM.getInstance().setCurrentUserInfo(new UserInfo(userid, info.getNickname(), Uri.parse("http://203.0.113.10:6087/pic/" + info.getAvatar())));
+					RongIM.getInstance().setCurrentUserInfo(new UserInfo(userid, info.getNickname(), Uri.parse(Constants.IMAGE_URL + info.getAvatar())));
 					RongIM.getInstance().setMessageAttachedUserInfo(true);
 					SharedPreferences.Editor edit = DemoContext.getInstance().getSharedPreferences().edit();
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
 import com.belranor.okhttp.OkHttpUtils;
 import com.belranor.okhttp.callback.JSONCallback;
@@ -60,7 +61,7 @@ public class CJmsuggestActivity extends BaseActivity implements View.OnClickList
 
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.10:6087/user/adviser/suggest")
+				.url(Constants.BASE_URL + "user/adviser/suggest")
 				.addParams("login_secury", login_secury)
 				.addParams("uid", uid)
 				.addParams("did", did)

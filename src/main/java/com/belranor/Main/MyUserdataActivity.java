@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.belranor.Modul.UserdataModul;
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
 import com.belranor.Util.Time;
 import com.belranor.okhttp.OkHttpUtils;
@@ -88,7 +89,7 @@ public class MyUserdataActivity extends BaseActivity implements View.OnClickList
 
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.10:6087/user/adviser/get_user_detail")
+				.url(Constants.BASE_URL + "user/adviser/get_user_detail")
 				.addParams("login_secury", login_secury)
 				.addParams("uid",uid)
 				.build()
@@ -133,7 +134,7 @@ public class MyUserdataActivity extends BaseActivity implements View.OnClickList
 
 								if(userdataModul.getAvatar()!=null) {
 									Glide.with(getApplication())
-											.load("http://203.0.113.10:6087/pic/" + userdataModul.getAvatar())
+											.load(Constants.IMAGE_URL + userdataModul.getAvatar())
 											.diskCacheStrategy(DiskCacheStrategy.ALL)
 											.into(mine_head);
 								}

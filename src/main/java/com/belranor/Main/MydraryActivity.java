@@ -16,6 +16,7 @@ import com.valrenia.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
 import com.belranor.Main.Adater.DiaryAdater;
 import com.belranor.Modul.FaceBodyModel;
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
 import com.belranor.okhttp.OkHttpUtils;
 import com.belranor.okhttp.callback.JSONCallback;
@@ -111,9 +112,9 @@ public class MydraryActivity extends BaseActivity implements View.OnClickListene
 
     private void getData(int pages) {
                 if (type.equals("0")) {
-                    url = "http://203.0.113.10:6087/user/adviser/get_diary_list";
+                    url = Constants.BASE_URL + "user/adviser/get_diary_list";
                 } else if (type.equals("1")) {
-                    url = "http://203.0.113.10:6087/user/adviser/get_diary_list/1";
+                    url = Constants.BASE_URL + "user/adviser/get_diary_list/1";
                 }
                 params = new HashMap<>();
                 params.put("limit", "10");

@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.belranor.Main.Adater.MyyuyueAdater;
 import com.belranor.Modul.ReservationModul;
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
 import com.belranor.okhttp.OkHttpUtils;
 import com.belranor.okhttp.callback.JSONCallback;
@@ -50,7 +51,7 @@ public class MyyuyueActivity extends BaseActivity implements View.OnClickListene
 
     private void GetData(){
         String login_secury = SharedPreferencesUtils.getSharedPreferences(getApplicationContext(),  "login_secury");
-        OkHttpUtils.post().url("http://203.0.113.10:6087/user/adviser/get_reservation")
+        OkHttpUtils.post().url(Constants.BASE_URL + "user/adviser/get_reservation")
                 .addParams("login_secury", login_secury)
                 .build()
                 .execute(new JSONCallback() {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.belranor.Logon.LoginActivity;
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
 import com.belranor.okhttp.OkHttpUtils;
 import com.belranor.okhttp.callback.JSONCallback;
@@ -75,7 +76,7 @@ public class UserPswActivity extends BaseActivity implements View.OnClickListene
     //修改用户密码
     private void forgetpsw() {
         String login_secury = SharedPreferencesUtils.getSharedPreferences(getApplicationContext(), "login_secury");
-        OkHttpUtils.post().url("http://203.0.113.10:6087/user/in/change_password")
+        OkHttpUtils.post().url(Constants.BASE_URL + "user/in/change_password")
                 .addParams("phone", "")
                 .addParams("pwd", psw_psword.getText().toString())
                 .addParams("new_pwd", new_psw.getText().toString())

@@ -15,6 +15,7 @@ import com.belranor.Main.Adater.DiaryListAdater;
 import com.belranor.Modul.DiaryDetailModel;
 import com.belranor.Modul.ReplyModel;
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
 import com.belranor.Util.Tool.Arrte;
 import com.belranor.okhttp.OkHttpUtils;
@@ -90,7 +91,7 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getDiaryDetail(final int select) {
-        url = "http://203.0.113.10:6087/user/adviser/get_diary_detail";
+        url = Constants.BASE_URL + "user/adviser/get_diary_detail";
         params = new HashMap<>();
         params.put("did", did);
         params.put("uid", uid);
@@ -99,7 +100,7 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
             diaryDetailAllModelList.clear();
             params.put("ctime", "");
         } else {
-            time = diaryDetailModel.getReply().get((diaryDetailModel.getReply().size() - 1)).getCtime();
+            time = diaryDetailAllModelList.get(diaryDetailAllModelList.size() - 1).getCtime();
             params.put("ctime", time);
         }
 
@@ -119,7 +120,7 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
                     if (("200").equals(response.getString("code"))) {
                         Gson gson = new Gson();
                         diaryDetailModel = gson.fromJson(response.optString(("data")), DiaryDetailModel.class);
-                        diaryDetailAllModelList = diaryDetailModel.getReply();
+                        diaryDetailAllModelList.addAll(diaryDetailModel.getReply());
                         if (pages == 0) {
                             if (diaryDetailModel != null) {
                                 diaryListAdater = new DiaryListAdater(UserdriayActivity.this, diaryDetailModel, uid, UserdriayActivity.this);
@@ -130,7 +131,7 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
                                 Toast.makeText(getApplicationContext(), "暂无数据", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            diaryListAdater.setData(diaryDetailAllModelList);
+                            diaryListAdater.setData(diaryDetailModel.getReply());
                             lv_diary.onPullDownRefreshComplete();
                             lv_diary.onPullUpRefreshComplete();
                         }

@@ -5,7 +5,7 @@ package com.belranor.Util;
  */
 
 public class Constants {
-    public static final String BASE_URL = "http://203.0.113.10:6087/";
+    public static final String BASE_URL = System.getProperty("belranor.base_url", "http://203.0.113.10:6087/");
 
     /**
      * BASE_URL must keep its trailing slash for this path to join correctly.

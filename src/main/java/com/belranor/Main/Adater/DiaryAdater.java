@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belranor.Modul.FaceBodyModel;
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.Time;
 
 import java.util.List;
@@ -69,12 +70,12 @@ public class DiaryAdater extends BaseAdapter {
             // a recycled row does not keep the previous row's image. getPic() must not be null
             // because equals is called on it.
             if(!faceBodyModel.getPic().equals("")) {
-                Glide.with(mContext).load("http://203.0.113.10:6087/pic/" + faceBodyModel.getPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_first_pic);
+                Glide.with(mContext).load(Constants.IMAGE_URL + faceBodyModel.getPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_first_pic);
             }else {
                 viewHolder.iv_first_pic.setImageResource(R.mipmap.baise);
             }
              if(!faceBodyModel.getLast_pic().equals("")){
-                 Glide.with(mContext).load("http://203.0.113.10:6087/pic/" + faceBodyModel.getLast_pic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_last_pic);
+                 Glide.with(mContext).load(Constants.IMAGE_URL + faceBodyModel.getLast_pic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_last_pic);
              }else {
                  viewHolder.iv_last_pic.setImageResource(R.mipmap.baise);
              }

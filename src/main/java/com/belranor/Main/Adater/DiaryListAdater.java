@@ -18,6 +18,7 @@ import com.belranor.Modul.DiaryDetailModel;
 import com.belranor.Modul.ReplyModel;
 import com.belranor.Modul.ThemeModel;
 import com.belranor.R;
+import com.belranor.Util.Constants;
 import com.belranor.Util.Time;
 import com.belranor.Util.Tool.Arrte;
 
@@ -109,7 +110,7 @@ public class DiaryListAdater extends BaseAdapter {
                 }
 
                 if(!themeModel.getPic().equals("")) {
-                    Glide.with(mContext).load("http://203.0.113.10:6087/pic/" + themeModel.getPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_prePic);
+                    Glide.with(mContext).load(Constants.IMAGE_URL + themeModel.getPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_prePic);
                 }
             }
             // The listener is set again on every bind so that a recycled header row opens the
@@ -149,7 +150,7 @@ public class DiaryListAdater extends BaseAdapter {
                     viewHolder.tv_time.setText("手术日期:" + time);
                 }
                 if(!replyModel.getPic().equals("")) {
-                    Glide.with(mContext).load("http://203.0.113.10:6087/pic/" + replyModel.getPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_pic);
+                    Glide.with(mContext).load(Constants.IMAGE_URL + replyModel.getPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_pic);
                  }
                 viewHolder.tv_content.setText(replyModel.getContent());
             }

@@ -1,0 +1,150 @@
+package com.belranor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belranor.Main.CJmsuggestActivity;
+import com.belranor.Main.DiaryBigImgActivity;
+import com.belranor.Main.MyUserActivity;
+import com.belranor.Main.MyUserdataActivity;
+import com.belranor.Main.MydraryActivity;
+import com.belranor.Main.UserdriayActivity;
+import com.belranor.Modul.FaceBodyModel;
+import com.belranor.Modul.ReplyModel;
+import com.valrenia.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J6 my users, J7 user data, J8 diaries, J9 diary detail, J10 suggestion, J13 big picture. */
+public class DiaryTest extends AppTestBase {
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Home → my users → the first user's data. */
+    static MyUserdataActivity firstUser() {
+        MainActivity main = login(PHONE, PASSWORD);
+        click(main, R.id.myuser_we);
+        MyUserActivity users = open(MyUserActivity.class, nextStarted(main));
+        settle();
+        ListView list = users.findViewById(R.id.lv_user);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("阿杰", text(row(list, 1), R.id.tv_nickname));
+        list.performItemClick(row(list, 0), 0, 0);
+        MyUserdataActivity data = open(MyUserdataActivity.class, nextStarted(users));
+        settle();
+        return data;
+    }
+
+    /** ... → the user's diaries, on the first tab. */
+    static MydraryActivity diaries() {
+        MyUserdataActivity data = firstUser();
+        click(data, R.id.bt_bottom);
+        MydraryActivity diaries = open(MydraryActivity.class, nextStarted(data));
+        settle();
+        return diaries;
+    }
+
+    /** ... → the newest diary's detail. */
+    static UserdriayActivity detail() {
+        MydraryActivity diaries = diaries();
+        ListView list = ((PullToRefreshListView) diaries.findViewById(R.id.diary_lv)).getRefreshableView();
+        list.performItemClick(row(list, 0), 0, 0);
+        UserdriayActivity detail = open(UserdriayActivity.class, nextStarted(diaries));
+        settle();
+        return detail;
+    }
+
+    @Test
+    public void userDataShowsTheUsersFields() {
+        MyUserdataActivity data = firstUser();
+        View root = data.getWindow().getDecorView();
+        assertEquals("小雨", text(root, R.id.user_name));
+        assertEquals("张雨", text(root, R.id.tvPersonal_BoneId));
+        assertEquals("女", text(root, R.id.tvPersonal_Common));
+        assertEquals("北京", text(root, R.id.tvPersonal_Sex));
+        assertEquals("未婚", text(root, R.id.tvPersonal_Birthday));
+        assertEquals("是", text(root, R.id.tvPersonal_Address));
+        assertEquals("13611110001", text(root, R.id.user_phone));
+    }
+
+    @Test
+    public void diariesPageAndSwitchTabs() {
+        MydraryActivity diaries = diaries();
+        PullToRefreshListView pull = diaries.findViewById(R.id.diary_lv);
+        ListView list = pull.getRefreshableView();
+        assertEquals(10, list.getAdapter().getCount());
+        View first = row(list, 0);
+        assertEquals("隆鼻第13天", text(first, R.id.tv_title));
+        assertTrue(text(first, R.id.tv_time).startsWith("手术日期："));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.red_yuan).getVisibility());
+        pullUp(pull);
+        assertEquals(11, list.getAdapter().getCount());
+
+        click(diaries, R.id.quanliao);
+        waitFor(() -> list.getAdapter().getCount() == 10 && ((FaceBodyModel) list.getAdapter().getItem(4)).getNews().equals("0"));
+        pullUp(pull);
+        assertEquals(13, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void suggestionGoesToTheTappedReplyOnTheSecondPage() {
+        UserdriayActivity detail = detail();
+        PullToRefreshListView pull = detail.findViewById(R.id.lv_diary);
+        ListView list = pull.getRefreshableView();
+        assertEquals(11, list.getAdapter().getCount());
+        pullUp(pull);
+        assertEquals(13, list.getAdapter().getCount());
+        ReplyModel last = (ReplyModel) list.getAdapter().getItem(12);
+        row(list, 12).findViewById(R.id.but_suggsut).performClick();
+        Intent request = nextStarted(detail);
+        assertEquals(last.getDid(), request.getStringExtra("did"));
+
+        CJmsuggestActivity suggest = open(CJmsuggestActivity.class, request);
+        click(suggest, R.id.issue);
+        assertEquals("请输入您对客户的建议！", ShadowToast.getTextOfLatestToast());
+        type(suggest, R.id.user_data, "多休息，少吃辛辣");
+        click(suggest, R.id.issue);
+        waitFor(suggest::isFinishing);
+        assertEquals(101, shadowOf(suggest).getResultCode());
+
+        shadowOf(detail).receiveResult(request, 101, shadowOf(suggest).getResultIntent());
+        settle();
+        pullUp(pull);
+        assertEquals("多休息，少吃辛辣", text(row(list, 12), R.id.tv_expertOpinion));
+    }
+
+    @Test
+    public void pullingUpPastTheEndKeepsTheReplies() {
+        UserdriayActivity detail = detail();
+        PullToRefreshListView pull = detail.findViewById(R.id.lv_diary);
+        for (int i = 0; i < 3; i++) {
+            pullUp(pull);
+        }
+        assertEquals(13, pull.getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
+    public void pictureOpensLarge() {
+        UserdriayActivity detail = detail();
+        ListView list = ((PullToRefreshListView) detail.findViewById(R.id.lv_diary)).getRefreshableView();
+        assertEquals("隆鼻第13天", text(row(list, 0), R.id.tv_title));
+        row(list, 0).findViewById(R.id.iv_prePic).performClick();
+        Intent intent = nextStarted(detail);
+        assertEquals(0, intent.getIntExtra("pos", -1));
+        assertEquals("before.png", intent.getStringExtra("pic"));
+        DiaryBigImgActivity big = open(DiaryBigImgActivity.class, intent);
+        ImageView image = big.findViewById(R.id.iv_big_img);
+        waitFor(() -> image.getDrawable() != null);
+    }
+}
