@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.belranor.Logon.LoginActivity;
 import com.belranor.Util.Constants;
 import com.belranor.okhttp.OkHttpUtils;
+import com.bumptech.glide.Glide;
 import com.valrenia.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
 
 import java.net.URI;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -43,8 +45,13 @@ public abstract class AppTestBase {
         server = BackendServer.start(URI.create(Constants.BASE_URL).getPort());
     }
 
+    /**
+     * Glide outlives each test, while Robolectric drops the messages still queued on the main looper:
+     * a load still running would stay stuck and hold every later load of the same picture.
+     */
     @After
     public void stopServer() {
+        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
         server.stop();
     }
 
