@@ -38,7 +38,7 @@ public abstract class AppTestBase {
     static final String PHONE = "13800000001";
     static final String PASSWORD = "123456";
 
-    private BackendServer server;
+    BackendServer server;
 
     @Before
     public void startServer() throws Exception {

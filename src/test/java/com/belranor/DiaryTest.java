@@ -31,8 +31,8 @@ public class DiaryTest extends AppTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Home → my users → the first user's data. */
-    static MyUserdataActivity firstUser() {
+    /** Home → my users → the data of the user at that position. */
+    static MyUserdataActivity userData(int position) {
         MainActivity main = login(PHONE, PASSWORD);
         click(main, R.id.myuser_we);
         MyUserActivity users = open(MyUserActivity.class, nextStarted(main));
@@ -40,15 +40,15 @@ public class DiaryTest extends AppTestBase {
         ListView list = users.findViewById(R.id.lv_user);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("阿杰", text(row(list, 1), R.id.tv_nickname));
-        list.performItemClick(row(list, 0), 0, 0);
+        list.performItemClick(row(list, position), position, 0);
         MyUserdataActivity data = open(MyUserdataActivity.class, nextStarted(users));
         settle();
         return data;
     }
 
     /** ... → the user's diaries, on the first tab. */
-    static MydraryActivity diaries() {
-        MyUserdataActivity data = firstUser();
+    static MydraryActivity diaries(int user) {
+        MyUserdataActivity data = userData(user);
         click(data, R.id.bt_bottom);
         MydraryActivity diaries = open(MydraryActivity.class, nextStarted(data));
         settle();
@@ -56,8 +56,8 @@ public class DiaryTest extends AppTestBase {
     }
 
     /** ... → the newest diary's detail. */
-    static UserdriayActivity detail() {
-        MydraryActivity diaries = diaries();
+    static UserdriayActivity detail(int user) {
+        MydraryActivity diaries = diaries(user);
         ListView list = ((PullToRefreshListView) diaries.findViewById(R.id.diary_lv)).getRefreshableView();
         list.performItemClick(row(list, 0), 0, 0);
         UserdriayActivity detail = open(UserdriayActivity.class, nextStarted(diaries));
@@ -67,7 +67,7 @@ public class DiaryTest extends AppTestBase {
 
     @Test
     public void userDataShowsTheUsersFields() {
-        MyUserdataActivity data = firstUser();
+        MyUserdataActivity data = userData(0);
         View root = data.getWindow().getDecorView();
         assertEquals("小雨", text(root, R.id.user_name));
         assertEquals("张雨", text(root, R.id.tvPersonal_BoneId));
@@ -80,7 +80,7 @@ public class DiaryTest extends AppTestBase {
 
     @Test
     public void diariesPageAndSwitchTabs() {
-        MydraryActivity diaries = diaries();
+        MydraryActivity diaries = diaries(0);
         PullToRefreshListView pull = diaries.findViewById(R.id.diary_lv);
         ListView list = pull.getRefreshableView();
         assertEquals(10, list.getAdapter().getCount());
@@ -99,7 +99,7 @@ public class DiaryTest extends AppTestBase {
 
     @Test
     public void suggestionGoesToTheTappedReplyOnTheSecondPage() {
-        UserdriayActivity detail = detail();
+        UserdriayActivity detail = detail(0);
         PullToRefreshListView pull = detail.findViewById(R.id.lv_diary);
         ListView list = pull.getRefreshableView();
         assertEquals(11, list.getAdapter().getCount());
@@ -126,17 +126,39 @@ public class DiaryTest extends AppTestBase {
 
     @Test
     public void pullingUpPastTheEndKeepsTheReplies() {
-        UserdriayActivity detail = detail();
+        UserdriayActivity detail = detail(0);
         PullToRefreshListView pull = detail.findViewById(R.id.lv_diary);
         for (int i = 0; i < 3; i++) {
             pullUp(pull);
         }
         assertEquals(13, pull.getRefreshableView().getAdapter().getCount());
+
+        // A diary without replies: pulling up loads it again from the start.
+        PullToRefreshListView empty = detail(2).findViewById(R.id.lv_diary);
+        pullUp(empty);
+        assertEquals(1, empty.getRefreshableView().getAdapter().getCount());
+        assertEquals("双眼皮拆线了", text(row(empty.getRefreshableView(), 0), R.id.tv_title));
+    }
+
+    @Test
+    public void diariesTryAgainAfterTheConnectionFails() {
+        MyUserdataActivity data = userData(0);
+        server.stop();
+        click(data, R.id.bt_bottom);
+        MydraryActivity diaries = open(MydraryActivity.class, nextStarted(data));
+        settle();
+        assertEquals("网络连接失败！", ShadowToast.getTextOfLatestToast());
+        PullToRefreshListView pull = diaries.findViewById(R.id.diary_lv);
+        drag(pull, 200);
+        settle();
+        drag(pull, -200);
+        settle();
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
     public void pictureOpensLarge() {
-        UserdriayActivity detail = detail();
+        UserdriayActivity detail = detail(0);
         ListView list = ((PullToRefreshListView) detail.findViewById(R.id.lv_diary)).getRefreshableView();
         assertEquals("隆鼻第13天", text(row(list, 0), R.id.tv_title));
         row(list, 0).findViewById(R.id.iv_prePic).performClick();

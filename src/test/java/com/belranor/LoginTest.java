@@ -44,7 +44,7 @@ public class LoginTest extends AppTestBase {
         for (String key : saved) {
             assertTrue(key, !SharedPreferencesUtils.getSharedPreferences(main, key).isEmpty());
         }
-        assertEquals(PASSWORD, SharedPreferencesUtils.getSharedPreferences(main, "password"));
+        assertEquals("", SharedPreferencesUtils.getSharedPreferences(main, "password"));
         SharedPreferences demo = DemoContext.getInstance().getSharedPreferences();
         assertEquals(SharedPreferencesUtils.getSharedPreferences(main, "token"), demo.getString("DEMO_TOKEN", ""));
         settle();

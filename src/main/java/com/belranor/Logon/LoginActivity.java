@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					SharedPreferencesUtils.setSharedPreferences(getApplicationContext(), "avatar", info.getAvatar());
 					SharedPreferencesUtils.setSharedPreferences(getApplicationContext(), "name", info.getName());
 					SharedPreferencesUtils.setSharedPreferences(getApplicationContext(), "token",token);
-					SharedPreferencesUtils.setSharedPreferences(getApplicationContext(), "password",password);
+					SharedPreferencesUtils.setSharedPreferences(getApplicationContext(), "password", "");
 
 					Log.d("LoginActivity", "--onSuccess" + info.getNickname());
 					Intent intent = new Intent(getApplicationContext(),MainActivity.class);

@@ -103,8 +103,8 @@ public class MydraryActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // 上拉刷新事件处理
-                pages++;
+                // 上拉刷新事件处理，列表为空时从第一页重新加载
+                pages = faceBodyAllModelList.isEmpty() ? 0 : pages + 1;
                 getData(pages);
             }
         });
@@ -142,7 +142,9 @@ public class MydraryActivity extends BaseActivity implements View.OnClickListene
                     if (("200").equals(response.getString("code"))) {
                         Gson gson = new Gson();
                         faceBodyModelList = gson.fromJson(response.optString(("data")), new TypeToken<List<FaceBodyModel>>() {}.getType());
-                        faceBodyAllModelList.addAll(faceBodyModelList);
+                        if (faceBodyModelList != null) {
+                            faceBodyAllModelList.addAll(faceBodyModelList);
+                        }
                         if (pages == 0) {
                             if (faceBodyModelList != null) {
                                 diaryAdater = new DiaryAdater(MydraryActivity.this, faceBodyModelList);
@@ -163,6 +165,13 @@ public class MydraryActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onAfter() {
+                // 无论成功与否都结束刷新
+                diary_lv.onPullDownRefreshComplete();
+                diary_lv.onPullUpRefreshComplete();
             }
         });
     }

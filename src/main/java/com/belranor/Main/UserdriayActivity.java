@@ -83,7 +83,7 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pages++;
+                pages = diaryDetailAllModelList.isEmpty() ? 0 : pages + 1;
                 getDiaryDetail(selcet);
             }
         });
@@ -120,7 +120,9 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
                     if (("200").equals(response.getString("code"))) {
                         Gson gson = new Gson();
                         diaryDetailModel = gson.fromJson(response.optString(("data")), DiaryDetailModel.class);
-                        diaryDetailAllModelList.addAll(diaryDetailModel.getReply());
+                        if (diaryDetailModel != null) {
+                            diaryDetailAllModelList.addAll(diaryDetailModel.getReply());
+                        }
                         if (pages == 0) {
                             if (diaryDetailModel != null) {
                                 diaryListAdater = new DiaryListAdater(UserdriayActivity.this, diaryDetailModel, uid, UserdriayActivity.this);
@@ -130,7 +132,7 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 Toast.makeText(getApplicationContext(), "暂无数据", Toast.LENGTH_SHORT).show();
                             }
-                        } else {
+                        } else if (diaryDetailModel != null) {
                             diaryListAdater.setData(diaryDetailModel.getReply());
                             lv_diary.onPullDownRefreshComplete();
                             lv_diary.onPullUpRefreshComplete();
@@ -142,6 +144,13 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onAfter() {
+                // 无论成功与否都结束刷新
+                lv_diary.onPullDownRefreshComplete();
+                lv_diary.onPullUpRefreshComplete();
             }
         });
     }
