@@ -2,6 +2,7 @@ package com.belranor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,12 @@ public class DiaryTest extends AppTestBase {
         UserdriayActivity detail = detail(0);
         ListView list = ((PullToRefreshListView) detail.findViewById(R.id.lv_diary)).getRefreshableView();
         assertEquals("隆鼻第13天", text(row(list, 0), R.id.tv_title));
+        // A row that showed a reply's picture, bound again to a reply without one, shows none.
+        View recycled = row(list, 3);
+        ImageView pic = recycled.findViewById(R.id.iv_pic);
+        waitFor(() -> pic.getDrawable() != null);
+        list.getAdapter().getView(4, recycled, list);
+        assertNull(pic.getDrawable());
         row(list, 0).findViewById(R.id.iv_prePic).performClick();
         Intent intent = nextStarted(detail);
         assertEquals(0, intent.getIntExtra("pos", -1));

@@ -75,14 +75,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void doLogin() {
-		mobile=ed_login_phone.getText().toString();
+		mobile=ed_login_phone.getText().toString().trim();
 		password=ed_login_phone2.getText().toString();
 		bt_login.setEnabled(false);
 		bt_login.setText("登录中...");
 		OkHttpUtils
 				.post()
 				.url(Constants.BASE_URL + "user/in/adviser_login?")
-				.addParams("phone",ed_login_phone.getText().toString())
+				.addParams("phone",mobile)
 				.addParams("pwd", ed_login_phone2.getText().toString())
 				.addParams("until","0")
 				.build()
@@ -112,6 +112,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							bt_login.setText("登录");
+							Toast.makeText(getApplicationContext(),"服务器请求失败！",Toast.LENGTH_SHORT ).show();
 						}
 					}
 					@Override

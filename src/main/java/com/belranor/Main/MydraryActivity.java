@@ -67,7 +67,7 @@ public class MydraryActivity extends BaseActivity implements View.OnClickListene
         back = (FrameLayout) findViewById(R.id.back);
         back.setOnClickListener(this);
         diary_lv = (PullToRefreshListView) findViewById(R.id.diary_lv);
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String str = formatter.format(curDate);
         diary_lv.setLastUpdatedLabel(str);

@@ -65,7 +65,7 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
         back = (FrameLayout) findViewById(R.id.back);
         back.setOnClickListener(this);
         lv_diary = (PullToRefreshListView) findViewById(R.id.lv_diary);
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
         String str = formatter.format(curDate);
         lv_diary.setLastUpdatedLabel(str);

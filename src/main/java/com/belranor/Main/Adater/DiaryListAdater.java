@@ -151,6 +151,8 @@ public class DiaryListAdater extends BaseAdapter {
                 }
                 if(!replyModel.getPic().equals("")) {
                     Glide.with(mContext).load(Constants.IMAGE_URL + replyModel.getPic()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.iv_pic);
+                 }else {
+                    Glide.clear(viewHolder.iv_pic);
                  }
                 viewHolder.tv_content.setText(replyModel.getContent());
             }
