@@ -74,7 +74,7 @@ public class MyUserActivity extends BaseActivity implements View.OnClickListener
                         try {
                             if (response.getString("code").equals("200")) {
                                 Gson gson = new Gson();
-                                userdataModuls = gson.fromJson(response.optString(("data")), new TypeToken<List<UserdataModul>>() {}.getType());
+                                userdataModuls = gson.fromJson(response.optString("data"), new TypeToken<List<UserdataModul>>() {}.getType());
                                 lv_user.setAdapter(new MyUserAdater(MyUserActivity.this, userdataModuls));
                             } else {
                                 Toast.makeText(getApplicationContext(), response.getString("desc"), Toast.LENGTH_SHORT).show();

@@ -139,9 +139,9 @@ public class MydraryActivity extends BaseActivity implements View.OnClickListene
             public void onResponse(JSONObject response) {
                 try {
                     System.out.println("广告页地址" + response.toString());
-                    if (("200").equals(response.getString("code"))) {
+                    if ("200".equals(response.getString("code"))) {
                         Gson gson = new Gson();
-                        faceBodyModelList = gson.fromJson(response.optString(("data")), new TypeToken<List<FaceBodyModel>>() {}.getType());
+                        faceBodyModelList = gson.fromJson(response.optString("data"), new TypeToken<List<FaceBodyModel>>() {}.getType());
                         if (faceBodyModelList != null) {
                             faceBodyAllModelList.addAll(faceBodyModelList);
                         }

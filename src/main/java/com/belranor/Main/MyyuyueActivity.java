@@ -66,7 +66,7 @@ public class MyyuyueActivity extends BaseActivity implements View.OnClickListene
                         try {
                             if (response.getString("code").equals("200")){
                                 Gson gson = new Gson();
-                                reservationModuls = gson.fromJson(response.optString(("data")), new TypeToken<List<ReservationModul>>() {}.getType());
+                                reservationModuls = gson.fromJson(response.optString("data"), new TypeToken<List<ReservationModul>>() {}.getType());
                                 myyuyueAdater = new MyyuyueAdater(MyyuyueActivity.this,reservationModuls);
                                 lv_yuyue.setAdapter(myyuyueAdater);
                             }else {

@@ -117,9 +117,9 @@ public class UserdriayActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(JSONObject response) {
                 try {
                     System.out.println("广告页地址" + response.toString());
-                    if (("200").equals(response.getString("code"))) {
+                    if ("200".equals(response.getString("code"))) {
                         Gson gson = new Gson();
-                        diaryDetailModel = gson.fromJson(response.optString(("data")), DiaryDetailModel.class);
+                        diaryDetailModel = gson.fromJson(response.optString("data"), DiaryDetailModel.class);
                         if (diaryDetailModel != null) {
                             diaryDetailAllModelList.addAll(diaryDetailModel.getReply());
                         }

@@ -134,8 +134,7 @@ public class DiaryListAdater extends BaseAdapter {
         }else {
             final ReplyModel replyModel=(ReplyModel) getItem(position);
             if(replyModel!=null){
-                String time="";
-                time = Time.getStrTime(replyModel.getCtime());
+                String time = Time.getStrTime(replyModel.getCtime());
                 if(replyModel.getCtime()!=null&&!replyModel.getCtime().equals("")){
                     String[] strtimes=time.split("-");
                     if(strtimes.length!=0&&strtimes!=null) {

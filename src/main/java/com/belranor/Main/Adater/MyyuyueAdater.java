@@ -15,7 +15,6 @@ import com.belranor.R;
 import com.belranor.Util.Time;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Adapter for reservation rows. The empty list created here is replaced by the constructor
@@ -38,7 +37,7 @@ public class MyyuyueAdater extends BaseAdapter {
     }
 
     @Override
-    public Objects getItem(int position) {
+    public Object getItem(int position) {
         return null;
     }
 
