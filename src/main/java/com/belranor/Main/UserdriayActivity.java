@@ -17,7 +17,7 @@ import com.belranor.Modul.ReplyModel;
 import com.belranor.R;
 import com.belranor.Util.Constants;
 import com.belranor.Util.SharedPreferencesUtils;
-import com.belranor.Util.Tool.Arrte;
+import com.belranor.Util.Tool.OnSelectListener;
 import com.belranor.okhttp.OkHttpUtils;
 import com.belranor.okhttp.callback.JSONCallback;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * TA的日记界面
  */
 
-public class UserdriayActivity extends BaseActivity implements View.OnClickListener, Arrte {
+public class UserdriayActivity extends BaseActivity implements View.OnClickListener, OnSelectListener {
 
     private FrameLayout back; // 返回键
     private PullToRefreshListView lv_diary;

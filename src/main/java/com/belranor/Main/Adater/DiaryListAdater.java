@@ -20,7 +20,7 @@ import com.belranor.Modul.ThemeModel;
 import com.belranor.R;
 import com.belranor.Util.Constants;
 import com.belranor.Util.Time;
-import com.belranor.Util.Tool.Arrte;
+import com.belranor.Util.Tool.OnSelectListener;
 
 import java.util.List;
 
@@ -33,12 +33,12 @@ public class DiaryListAdater extends BaseAdapter {
     private Context mContext;
     private String uid;
     DiaryDetailModel diaryDetailModelList;
-    private Arrte arrte;
-    public DiaryListAdater(Context context, DiaryDetailModel diaryDetailModelList,String uid,Arrte arrte) {
+    private OnSelectListener onSelectListener;
+    public DiaryListAdater(Context context, DiaryDetailModel diaryDetailModelList,String uid,OnSelectListener onSelectListener) {
         mContext = context;
         this.diaryDetailModelList = diaryDetailModelList;
         this.uid=uid;
-        this.arrte=arrte;
+        this.onSelectListener=onSelectListener;
     }
 
     @Override
@@ -170,7 +170,7 @@ public class DiaryListAdater extends BaseAdapter {
                        public void onClick(View v) {
                            // Passes the list position, which counts the header row. The reply
                            // index is position - 1.
-                           arrte.onSelect(position);
+                           onSelectListener.onSelect(position);
                        }
                    });
                }else {

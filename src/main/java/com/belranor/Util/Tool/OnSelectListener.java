@@ -1,8 +1,8 @@
 package com.belranor.Util.Tool;
 
-public interface Arrte {
+public interface OnSelectListener {
     /**
      * Callback that receives a single int when a selection is made.
      */
-    void onSelect(int odj);
+    void onSelect(int position);
 }
