@@ -63,11 +63,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void Getdata(){
         //网络请求
-        String mLoginName = SharedPreferencesUtils.getSharedPreferences(this.getApplicationContext(), "login_secury");
+        String login_secury = SharedPreferencesUtils.getSharedPreferences(this.getApplicationContext(), "login_secury");
         OkHttpUtils
                 .post()
                 .url(Constants.BASE_URL + "user/adviser/get_my_info")
-                .addParams("login_secury",mLoginName)
+                .addParams("login_secury",login_secury)
                 .build()
                 .execute(new JSONCallback() {
                     @Override

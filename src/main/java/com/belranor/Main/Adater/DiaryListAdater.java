@@ -32,11 +32,11 @@ public class DiaryListAdater extends BaseAdapter {
 
     private Context mContext;
     private String uid;
-    DiaryDetailModel diaryDetailModelList;
+    DiaryDetailModel diaryDetailModel;
     private OnSelectListener onSelectListener;
-    public DiaryListAdater(Context context, DiaryDetailModel diaryDetailModelList,String uid,OnSelectListener onSelectListener) {
+    public DiaryListAdater(Context context, DiaryDetailModel diaryDetailModel,String uid,OnSelectListener onSelectListener) {
         mContext = context;
-        this.diaryDetailModelList = diaryDetailModelList;
+        this.diaryDetailModel = diaryDetailModel;
         this.uid=uid;
         this.onSelectListener=onSelectListener;
     }
@@ -44,14 +44,14 @@ public class DiaryListAdater extends BaseAdapter {
     @Override
     public int getCount() {
         // The extra row is the header, so 3 replies give 4 rows.
-        return diaryDetailModelList.getReply().size()+1;
+        return diaryDetailModel.getReply().size()+1;
     }
 
     @Override
     public Object getItem(int position) {
         // Skips the header row: position 1 returns reply 0. Only call this for positions of 1 or
         // more.
-        return diaryDetailModelList.getReply().get(position-1);
+        return diaryDetailModel.getReply().get(position-1);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DiaryListAdater extends BaseAdapter {
         }
 
         if(position == 0){
-            ThemeModel themeModel=diaryDetailModelList.getTheme();
+            ThemeModel themeModel=diaryDetailModel.getTheme();
             if(themeModel!=null) {
                 viewHolder.tv_title.setText(themeModel.getTitle());
                 String time = "";
@@ -121,7 +121,7 @@ public class DiaryListAdater extends BaseAdapter {
                     Intent intent=new Intent(mContext, DiaryBigImgActivity.class);
                     if(position==0){
                         intent.putExtra("pos",position);
-                        intent.putExtra("pic",diaryDetailModelList.getTheme().getPic());
+                        intent.putExtra("pic",diaryDetailModel.getTheme().getPic());
                          mContext.startActivity(intent);
                     }
                 }
@@ -206,7 +206,7 @@ public class DiaryListAdater extends BaseAdapter {
      * mutable. A fixed or unmodifiable list would throw on addAll.
      */
     public void setData(List<ReplyModel> diaryDetailAllModelList) {
-        diaryDetailModelList.getReply().addAll(diaryDetailAllModelList);
+        diaryDetailModel.getReply().addAll(diaryDetailAllModelList);
         notifyDataSetChanged();
     }
 

@@ -89,18 +89,18 @@ public class MyyuyueAdater extends BaseAdapter {
                     // dialing.
                     final Dialog dl = new Dialog(mContext, R.style.dialog);
                     View viewdiog = LayoutInflater.from(mContext).inflate(R.layout.store_dialog, null);
-                    TextView cancel_cache = (TextView) viewdiog.findViewById(R.id.tv_quxiao);
-                    TextView qchuhc = (TextView) viewdiog.findViewById(R.id.tv_quedian);
+                    TextView tv_quxiao = (TextView) viewdiog.findViewById(R.id.tv_quxiao);
+                    TextView tv_quedian = (TextView) viewdiog.findViewById(R.id.tv_quedian);
                     TextView tishi = (TextView) viewdiog.findViewById(R.id.tishi);
                     TextView contexts = (TextView) viewdiog.findViewById(R.id.context);
-                    cancel_cache.setText("取消");
-                    qchuhc.setText("确定");
+                    tv_quxiao.setText("取消");
+                    tv_quedian.setText("确定");
                     tishi.setText("提示");
                     contexts.setText("是否要拨打电话?");
                     dl.setCanceledOnTouchOutside(true);
                     dl.setContentView(viewdiog);
                     dl.show();
-                    qchuhc.setOnClickListener(new View.OnClickListener() {
+                    tv_quedian.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Dismiss the dialog first so it does not stay open behind the dialer.
@@ -116,7 +116,7 @@ public class MyyuyueAdater extends BaseAdapter {
                             mContext.startActivity(intent);
                         }
                     });
-                    cancel_cache.setOnClickListener(new View.OnClickListener() {
+                    tv_quxiao.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dl.dismiss();
