@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 reservations, J12 change password. */
+/** Reservations, change password. */
 public class AccountTest extends AppTestBase {
 
     @Test

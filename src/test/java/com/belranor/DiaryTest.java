@@ -25,7 +25,7 @@ import com.valrenia.jumpboxlibrary.pulltorefresh.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 my users, J7 user data, J8 diaries, J9 diary detail, J10 suggestion, J13 big picture. */
+/** My users, user data, diaries, diary detail, suggestion, big picture. */
 public class DiaryTest extends AppTestBase {
 
     static String text(View parent, int id) {

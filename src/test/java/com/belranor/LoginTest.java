@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 start, J2 log in, J3 home, J4 log out, J5 consultations. */
+/** Start, log in, home, log out, consultations. */
 public class LoginTest extends AppTestBase {
 
     @Test
